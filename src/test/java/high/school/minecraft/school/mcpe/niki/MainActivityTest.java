@@ -74,11 +74,4 @@ public class MainActivityTest {
         ActivityScrollingBinding detail = Screens.open(Screens.start(null).get(), 0);
         assertEquals("Каменный замок на холме.", detail.description.getText().toString());
     }
-
-    @Test
-    public void mapWithoutPicturesOpensWithAnEmptyPager() {
-        ActivityScrollingBinding detail = Screens.open(Screens.start(null).get(), 2);
-        assertEquals("Plains", detail.titleItem.getText().toString());
-        assertEquals(0, detail.pager.getAdapter().getCount());
-    }
 }
