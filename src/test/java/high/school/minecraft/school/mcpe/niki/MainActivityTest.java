@@ -3,7 +3,11 @@ package high.school.minecraft.school.mcpe.niki;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +21,7 @@ import org.robolectric.shadows.ShadowLegacyTypeface;
 
 import high.school.minecraft.school.mcpe.niki.databinding.ActivityScrollingBinding;
 import high.school.minecraft.school.mcpe.niki.databinding.ItemListBinding;
+import high.school.minecraft.school.mcpe.niki.model.Urls;
 import high.school.minecraft.school.mcpe.niki.utils.PreferenceManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +71,19 @@ public class MainActivityTest {
         // The indicator moves the pager only once it is set on it.
         detail.titles.setCurrentItem(1);
         assertEquals(1, detail.pager.getCurrentItem());
+    }
+
+    @Test
+    public void primeFlagReachesTheObservableAfterTheIntentAndFromTheConstructor() {
+        MainActivity main = Screens.start(null).get();
+        shadowOf(Screens.list(main)).performItemClick(0);
+        Parcel parcel = Parcel.obtain();
+        shadowOf(main).getNextStartedActivity().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Urls sent = (Urls) Intent.CREATOR.createFromParcel(parcel).getSerializableExtra(ScrollingActivity.URLS);
+        sent.setPrime(true);
+        assertTrue(sent.prime_ob.get());
+        assertTrue(new Urls("map.zip", null, true, "Tower", "desc", "desc_ru").prime_ob.get());
     }
 
     @Test

@@ -5,10 +5,6 @@ import android.databinding.ObservableBoolean;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-/**
- * Transient fields skip Java serialization. On a deserialized object their initializers do not
- * run, so primetext and prime_ob are null.
- */
 public class Urls implements Serializable {
 
     private String map_url;
@@ -20,11 +16,11 @@ public class Urls implements Serializable {
     private String desc;
 
     private String desc_ru;
-    private transient String primetext = "V.I.P.";
+    private String primetext = "V.I.P.";
     /**
-     * Only setPrime updates this. The constructor sets prime but leaves prime_ob false.
+     * Follows prime: the constructor and setPrime set both.
      */
-    public transient ObservableBoolean prime_ob = new ObservableBoolean(false);
+    public ObservableBoolean prime_ob = new ObservableBoolean(false);
 
     public Urls() {
 
@@ -34,6 +30,7 @@ public class Urls implements Serializable {
         this.map_url = map_url;
         this.im_url = im_url;
         this.prime = prime;
+        this.prime_ob.set(prime);
         this.title = title;
         this.desc = desc;
         this.desc_ru = desc_ru;
