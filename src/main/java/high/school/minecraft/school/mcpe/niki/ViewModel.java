@@ -49,7 +49,7 @@ public class ViewModel implements ProgressListener {
         String archive = Uri.parse(urls.getMap_url()).getLastPathSegment();
         world = new File(Environment.getExternalStorageDirectory(),
                 "games/com.mojang/minecraftWorlds/" + archive.replace(".zip", ""));
-        prime_ob = new ObservableBoolean(urls.isPrime());
+        prime_ob = urls.prime_ob;
         isDownload = new ObservableBoolean(world.exists());
     }
 
@@ -80,7 +80,7 @@ public class ViewModel implements ProgressListener {
                     "https://play.google.com/store/apps/details?id=" + activity.getPackageName());
             activity.startActivity(Intent.createChooser(send, activity.getString(R.string.share)));
             PreferenceManager.putFirstSharedClicked(activity);
-            prime_ob.set(false);
+            urls.setPrime(false);
         } else if (isDownload.get()) {
             Intent game = activity.getPackageManager().getLaunchIntentForPackage(GAME);
             if (game == null) {
