@@ -68,8 +68,8 @@ public class OurAd {
     public void adClick(View view) {
         PreferencesControl.setAdClicked(context, packageName, true);
         // setAd() replaces packageName, so keep the clicked one
-        String temp = packageName;
-        Uri uri = Uri.parse("market://details?id=" + temp);
+        String clickedPackage = packageName;
+        Uri uri = Uri.parse("market://details?id=" + clickedPackage);
         Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
         // NO_HISTORY keeps the store screen off the back stack.
         goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
@@ -78,7 +78,7 @@ public class OurAd {
             context.startActivity(goToMarket);
         } catch (ActivityNotFoundException e) {
             context.startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("http://play.google.com/store/apps/details?id=" + temp)));
+                    Uri.parse("http://play.google.com/store/apps/details?id=" + clickedPackage)));
         }
     }
 }
