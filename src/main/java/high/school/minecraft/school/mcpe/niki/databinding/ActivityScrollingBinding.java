@@ -303,9 +303,8 @@ public class ActivityScrollingBinding extends ViewDataBinding implements OnClick
                     }
                 }
 
-                // 0 is View.VISIBLE and 8 is View.GONE. The ad button hides whenever isAdExist is
-                // false or absent.
-                adIsAdExistViewVISIBLEViewGONE = adIsAdExistGet ? 0 : 8;
+                // The ad button hides whenever isAdExist is false or absent.
+                adIsAdExistViewVISIBLEViewGONE = adIsAdExistGet ? View.VISIBLE : View.GONE;
             }
 
             if ((dirtyFlags & 164L) != 0L) {

@@ -213,10 +213,10 @@ public class ItemListBinding extends ViewDataBinding {
 				}
 			}
 
-			// When prime_ob is false the image becomes GONE (8) and the text INVISIBLE (4). The
-			// text keeps its space in the row.
-			dataPrimeObViewVISIBLEViewGONE = dataPrimeObGet ? 0 : 8;
-			dataPrimeObViewVISIBLEViewINVISIBLE = dataPrimeObGet ? 0 : 4;
+			// When prime_ob is false the image is gone and the text invisible. The text keeps its
+			// space in the row.
+			dataPrimeObViewVISIBLEViewGONE = dataPrimeObGet ? View.VISIBLE : View.GONE;
+			dataPrimeObViewVISIBLEViewINVISIBLE = dataPrimeObGet ? View.VISIBLE : View.INVISIBLE;
 		}
 
 		if ((dirtyFlags & 12L) != 0L) {
