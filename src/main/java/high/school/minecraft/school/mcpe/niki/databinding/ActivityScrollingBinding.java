@@ -463,22 +463,18 @@ public class ActivityScrollingBinding extends ViewDataBinding implements OnClick
      * ad.adClick. A null target makes the click a no-op.
      */
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
-        boolean adJavaLangObjectNull;
         OurAd ad;
-        boolean postJavaLangObjectNull;
         ViewModel post;
         switch (sourceId) {
             case 1:
                 post = this.mPost;
-                postJavaLangObjectNull = post != null;
-                if (postJavaLangObjectNull) {
+                if (post != null) {
                     post.install(callbackArg_0);
                 }
                 return;
             case 2:
                 ad = this.mAd;
-                adJavaLangObjectNull = ad != null;
-                if (adJavaLangObjectNull) {
+                if (ad != null) {
                     ad.adClick(callbackArg_0);
                 }
                 return;
@@ -494,7 +490,7 @@ public class ActivityScrollingBinding extends ViewDataBinding implements OnClick
     @NonNull
     public static ActivityScrollingBinding inflate(@NonNull LayoutInflater inflater,
                                                    @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityScrollingBinding) DataBindingUtil.inflate(
+        return DataBindingUtil.inflate(
                 inflater, R.layout.activity_scrolling, root, attachToRoot,
                 bindingComponent);
     }

@@ -246,7 +246,7 @@ public class ItemListBinding extends ViewDataBinding {
 	@NonNull
 	public static ItemListBinding inflate(@NonNull LayoutInflater inflater,
 										  @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-		return (ItemListBinding)DataBindingUtil.inflate(inflater, R.layout.item_list, root, attachToRoot, bindingComponent);
+		return DataBindingUtil.inflate(inflater, R.layout.item_list, root, attachToRoot, bindingComponent);
 	}
 
 	@NonNull
