@@ -1,22 +1,19 @@
 package high.school.minecraft.school.mcpe.niki;
 
 import android.content.Context;
-import android.content.SharedPreferences;
+
+import high.school.minecraft.school.mcpe.niki.utils.PreferenceManager;
 
 /**
- * Remembers, per ad package, whether its ad was clicked.
+ * Remembers, per ad package, whether its ad was clicked, in PreferenceManager's booleans.
  */
 public class PreferencesControl {
 
-    private static SharedPreferences ads(Context context) {
-        return context.getSharedPreferences("ads", Context.MODE_PRIVATE);
-    }
-
     public static boolean getIsAdClicked(Context context, String packageName) {
-        return ads(context).getBoolean(packageName, false);
+        return PreferenceManager.getBoolean(context, packageName);
     }
 
     public static void setAdClicked(Context context, String packageName, boolean clicked) {
-        ads(context).edit().putBoolean(packageName, clicked).apply();
+        PreferenceManager.putBoolean(context, packageName, clicked);
     }
 }
